@@ -330,6 +330,7 @@ public class GamePlay extends Canvas implements Runnable
         m_objGameInfo.drawStatus(m_gBuffer);                        //zeichnet information-display
         SplashScreen.GamePause_Show(m_gBuffer);
         SplashScreen.GameOver_Show(m_gBuffer);
+        m_imgScreenshot = m_imgBuffer;
     }
     
 /*----------------------------------------------------------------------------*/

@@ -55,11 +55,12 @@ public class SendScreenshot extends Thread
                 log.debug("Highscore konnte nicht an Server gesendet werden!");
             
             //OK...
-            SplashScreen.setSendingHS(false);
             // These flags change whether or not the server accepted the upload. Only a thrown
             // error skips them.
             SplashScreen.setGameOverSend(false);
             SplashScreen.setGameOver(true);
+            // Cleared last, so the repaint it asks for already shows the game-over overlay.
+            SplashScreen.setSendingHS(false);
             // Set when run() reaches its end without an exception, even if send() returned false.
             m_bIsSendingOK=true;
 		}			

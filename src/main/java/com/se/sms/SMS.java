@@ -4,6 +4,7 @@ import javax.microedition.io.Connector;
 import javax.wireless.messaging.Message;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.MessageListener;
+import javax.wireless.messaging.TextMessage;
 
 /**
  * Constructing it opens a server connection on port 5000, sends one message, waits for one message
@@ -58,7 +59,8 @@ public class SMS implements MessageListener
     {
         try
         {
-            Message msg = messageConnection.newMessage(message, address);
+            TextMessage msg = (TextMessage) messageConnection.newMessage(MessageConnection.TEXT_MESSAGE, address);
+            msg.setPayloadText(message);
             messageConnection.send(msg);
         }
         catch(Throwable t)
@@ -75,6 +77,7 @@ public class SMS implements MessageListener
             Message message = messageConnection.receive();
             
             System.out.println("sms:= | adr:="+message.getAddress());
+            m_strText = ((TextMessage) message).getPayloadText();
         }
         catch(Throwable t)
         {

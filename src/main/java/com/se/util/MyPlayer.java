@@ -64,7 +64,7 @@ public class MyPlayer {
 				m_objPlayer[iPos].stop();
 				m_objPlayer[iPos] = null;
 			}
-		} catch (MediaException ex) {
+		} catch (Throwable ex) {
 			log.error("destroy:=" + ex.toString());
 		}
 	}

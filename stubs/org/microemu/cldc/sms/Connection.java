@@ -19,9 +19,9 @@ import org.microemu.cldc.ClosedConnection;
 /**
  * MicroEmulator's Connector.open("sms://:PORT") lands here. The connection listens on UDP
  * 127.0.0.1:PORT; a datagram "sender-address\ntext" is one incoming text message. send() delivers
- * "sms://:OWNPORT\ntext" to 127.0.0.1 at the port in the message's address ("sms://host:port",
- * "host:port"), or at the connection's own port when the address names none, so a message to
- * "localhost" comes back to this phone.
+ * "sms://:OWNPORT\ntext" to 127.0.0.1 at the port in the message's address ("sms://host:port"),
+ * or at the connection's own port when the address names none, so a message to "sms://localhost"
+ * comes back to this phone. As on the phone, an address without "sms://" is refused.
  */
 public class Connection implements ClosedConnection, MessageConnection, Runnable {
 
@@ -70,6 +70,9 @@ public class Connection implements ClosedConnection, MessageConnection, Runnable
 
     public void send(Message pMessage) throws IOException {
         Text m = (Text) pMessage;
+        if (!m.m_strAddress.startsWith("sms://")) {
+            throw new IllegalArgumentException("not an sms:// address: " + m.m_strAddress);
+        }
         int own = m_objSocket.getLocalPort();
         byte[] b = ("sms://:" + own + "\n" + m.m_strText).getBytes(StandardCharsets.UTF_8);
         m_objSocket.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), port(m.m_strAddress, own)));

@@ -79,12 +79,11 @@ public class Ball {
     }
 
     /**
-     * A higher stage makes the same tilt accelerate the ball more: stage 0 keeps the divider of
-     * 10000, stage 3 divides by 2500.
+     * Config turns the stage into the gravity: stage 0 gives 9.82*2, stage 3 gives 9.82*0.5, so
+     * the same tilt accelerates the ball less at a higher stage.
      */
     public void setGravityStage(int pStage) {
         Config.setGRAVITY_ACCELERATOR(pStage);
-        m_objPhysics.setGravity(5000 * Config.getGRAVITY_ACCELERATOR());
     }
 
     //Ball in die Mitte, ohne Geschwindigkeit

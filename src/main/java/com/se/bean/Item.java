@@ -58,8 +58,8 @@ public class Item extends TimerTask {
         m_iINTERVAL = Config.getItemTimeToShow() ;
         Timer  objTimer = new Timer();
         // Each Item runs its own Timer thread. The first tick comes at once, then one every
-        // m_iINTERVAL seconds. With 5, the period is 5000 ms and a shown item lasts 5 ticks.
-        objTimer.schedule(this, 0, m_iINTERVAL *1000);
+        // second. With 5, a shown item lasts 5 ticks, that is 5 seconds.
+        objTimer.schedule(this, 0, 1000);
     }
     
     public Sprite getSprite() {

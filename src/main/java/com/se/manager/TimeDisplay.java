@@ -99,13 +99,13 @@ public class TimeDisplay extends TimerTask
   }
     
   //alle Sprites neu holen
-  public void refresh()
+  public synchronized void refresh()
   {
     setTime(m_iTime);
   }
     
   //aktuelle Zeit auf eingestellte Zeit zuruecksetzen
-  public void reset()
+  public synchronized void reset()
   {
     stopTimer();
     m_iTime=m_iTime_save;
@@ -114,7 +114,7 @@ public class TimeDisplay extends TimerTask
     
     
   //setzt eine neue Zeit
-  public void setTime(long pTime)
+  public synchronized void setTime(long pTime)
   {
     m_iTime=pTime;
     Calendar objC=Common.getTime(m_iTime);
@@ -147,7 +147,7 @@ public class TimeDisplay extends TimerTask
   }
     
   //Timertask
-  public void run()
+  public synchronized void run()
   {
     if (m_bRun)
     {
@@ -164,7 +164,7 @@ public class TimeDisplay extends TimerTask
   }
    
   //friert die Anzeige auf die Anzahl Sekunden ein
-  public void freeze(int pSec)
+  public synchronized void freeze(int pSec)
   {
     if (pSec<2) return; //nicht unter 2 Einfrieren
     pSec--;//die erste Sekunde nicht mitzaehlen! (weil Anzeige bleibt gleich)

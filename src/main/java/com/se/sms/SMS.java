@@ -22,7 +22,7 @@ public class SMS implements MessageListener
         if (connectSMSServer())
         {
             System.out.println("sms:= Good connection");
-            sendTextmessage("localhost", "test");
+            sendTextmessage("sms://localhost:" + port, "test");
             // Blocks again for a further message before the connection is closed.
             receiveTextMessage();
             closeConnection();
@@ -44,12 +44,15 @@ public class SMS implements MessageListener
             messageConnection.setMessageListener(this);
             // receive() blocks until a message arrives, so this method does not return true before
             // the first incoming message.
-            System.out.println("xxx address:="+messageConnection.receive().getAddress());
+            Message message = messageConnection.receive();
+            System.out.println("xxx address:="+message.getAddress());
+            m_strText = ((TextMessage) message).getPayloadText();
             return true;
         }
         catch(Throwable t)
         {
             System.out.println("sms:= | err:="+t.toString());
+            closeConnection();
             return false;
         }
     }

@@ -162,14 +162,14 @@ public class AccSensor implements Runnable, DataListener
         try 
         {
             // This runs on the thread started in the constructor, so m_objSensor stays null until
-            // the open succeeds. destroy() needs it to be set.
+            // the open succeeds.
             m_objSensor = (SensorConnection) Connector.open(m_strURL);
             
             // Listen for updates when buffers are full
             m_objSensor.setDataListener(this, 1);
             
         } 
-        catch (IOException ex) 
+        catch (Exception ex) 
         {
             ex.printStackTrace();
         }
@@ -178,7 +178,8 @@ public class AccSensor implements Runnable, DataListener
     //eigenen Destruktor
     public void destroy() throws IOException
     {
-        m_objSensor.close();
+        if (m_objSensor != null)
+            m_objSensor.close();
     }
     
     //Listener

@@ -6,8 +6,7 @@ public class Config
 {  
     private static double GRAVITY_ACCELERATOR       = 2; //9.82 (real) mal Beschleunigung
     /**
-     * Computed once when the class loads. setGRAVITY_ACCELERATOR() changes only the factor, so
-     * getGravity() keeps returning 9.82*2 = 19.64.
+     * 9.82 times the factor; setGRAVITY_ACCELERATOR() computes it again.
      */
     private static double m_iGRAVITY				= 9.82*GRAVITY_ACCELERATOR;
     
@@ -159,6 +158,7 @@ public class Config
         
         // Maps the argument to 2 - x/2. For example, 0 gives 2, 1 gives 1.5 and 2 gives 1.
         Config.GRAVITY_ACCELERATOR = 2-(GRAVITY_ACCELERATOR*0.5);
+        m_iGRAVITY = 9.82*Config.GRAVITY_ACCELERATOR;
     }
     
     //get a randowm float
@@ -211,7 +211,7 @@ public class Config
             return imeiNOKIA;
         
         //andere nokia
-        imeiNOKIA = System.getProperty("phone. imei");
+        imeiNOKIA = System.getProperty("phone.imei");
         if(imeiNOKIA != null)
             return imeiNOKIA;
         
@@ -233,13 +233,16 @@ public class Config
 
     public static String getPhoneNumber() 
     {
-        // Throws NullPointerException if m.CARRIER is not set. The same applies to m.VENDER and
-        // MIN below.
-        String carrier = System.getProperty("m.CARRIER").toUpperCase();
+        String carrier = System.getProperty("m.CARRIER");
+        String vendor = System.getProperty("m.VENDER");
+        // Null when the device does not set these properties.
+        if (carrier == null || vendor == null)
+            return null;
+        carrier = carrier.toUpperCase();
         
         String phoneNumber = null;
         
-        if( System.getProperty("m.VENDER").toUpperCase().equals("LG") && System.getProperty("m.MODEL").equals("56") )
+        if( vendor.toUpperCase().equals("LG") && "56".equals(System.getProperty("m.MODEL")) )
         {
             phoneNumber =  System.getProperty("MIN");
             

@@ -47,7 +47,7 @@ public class MyPlayer {
 				if (m_bON_OFF)
 					m_objPlayer[0].start();
 				else
-					m_objPlayer[0].stop();
+					stop(iPos);
 			}
 		} catch (MediaException ex) {
 			log.error("on_off:=" + ex.toString());
@@ -62,6 +62,7 @@ public class MyPlayer {
 			int iSoundCount = m_arrSounds.length;
 			for (int iPos = 0; iPos < iSoundCount; iPos++) {
 				m_objPlayer[iPos].stop();
+				m_objPlayer[iPos].close();
 				m_objPlayer[iPos] = null;
 			}
 		} catch (Throwable ex) {

@@ -25,7 +25,7 @@ public class Physics {
         // Scale the raw sensor values down
     	m_iAccelY = pAxis.getY() / m_iACCELERATION_DIVIDER;
     	m_iAccelX = -(pAxis.getX() / m_iACCELERATION_DIVIDER);
-    	m_iAccelZ = -(pAxis.getX() / m_iACCELERATION_DIVIDER);
+    	m_iAccelZ = -(pAxis.getZ() / m_iACCELERATION_DIVIDER);
     }
 
     public int getSpeed() {

@@ -64,12 +64,13 @@ public class BallTest {
     }
 
     @Test
-    public void higherGravityStageRollsFurther() throws Exception {
+    public void higherGravityStageRollsSlower() throws Exception {
         Ball low = new Ball(), high = new Ball();
-        high.setGravityStage(3);
         int x = low.getSprite().getX();
-        roll(low, -50, 0, 10);
-        roll(high, -50, 0, 10);
-        assertTrue(high.getSprite().getX() - x > 2 * (low.getSprite().getX() - x));
+        roll(low, -50, 0, 20);
+        high.setGravityStage(3);
+        roll(high, -50, 0, 20);
+        assertTrue(2 * (high.getSprite().getX() - x) < low.getSprite().getX() - x);
+        assertTrue(high.getSprite().getX() > x);
     }
 }

@@ -41,4 +41,9 @@ public class CommonTest {
         assertEquals("a+b+c", Common.replace("a--b--c", "--", "+"));
         assertEquals("abc", Common.replace("abc", "x", "y"));
     }
+
+    @Test
+    public void phoneNumberIsNullWithoutCarrierProperties() {
+        assertNull(Config.getPhoneNumber());
+    }
 }

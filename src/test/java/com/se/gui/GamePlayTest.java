@@ -86,13 +86,14 @@ public class GamePlayTest {
         Popup[] popups = Phone.field(Phone.field(Frame.GAME_PLAY, "m_objPopupDisplay"), "m_arrPopups");
         items.changeVisibility(0, Item.GRAVITY_PLUS);
         holdBallOn(all[Item.GRAVITY_PLUS - 1].getSprite());
-        waitFor(() -> info.getGravityStage() == 1);
+        // The popup comes last, after the effect.
+        waitFor(() -> popups[Popup.TYPE_GRAVITY_PLUS].isVisible());
+        assertEquals(1, info.getGravityStage());
         assertFalse(all[Item.GRAVITY_PLUS - 1].getSprite().isVisible());
-        assertTrue(popups[Popup.TYPE_GRAVITY_PLUS].isVisible());
         items.changeVisibility(1, Item.TARGET_PLUS);
         holdBallOn(all[6 + Item.TARGET_PLUS - 1].getSprite());
-        waitFor(() -> info.getTargetStage() == 1);
-        assertTrue(popups[Popup.TYPE_TARGET_PLUS].isVisible());
+        waitFor(() -> popups[Popup.TYPE_TARGET_PLUS].isVisible());
+        assertEquals(1, info.getTargetStage());
         assertEquals(1, Phone.<Target>field(Frame.GAME_PLAY, "m_objT").getActSize());
     }
 

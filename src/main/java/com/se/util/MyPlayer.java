@@ -8,12 +8,9 @@ import javax.microedition.media.Player;
 
 public class MyPlayer {
 	/**
-	 * The class object is looked up once and cached in the static field. With the Logger list
-	 * shown, output from this class is not printed.
+	 * With the Logger list shown, output from this class is not printed.
 	 */
-	private Logger log = new Logger(m_objMyPlayerClass == null
-			? (m_objMyPlayerClass = loadClass("com.se.util.MyPlayer"))
-			: m_objMyPlayerClass);
+	private Logger log = new Logger(MyPlayer.class);
 
 	private boolean m_bON_OFF;
 	private String m_strPath = "/com/se/res/sound/";
@@ -78,8 +75,8 @@ public class MyPlayer {
 			int iSoundCount = m_arrSounds.length;
 			m_objPlayer = new Player[ iSoundCount ];
 			for (int iPos = 0; iPos < iSoundCount; iPos++) {
-				InputStream m_objIS = getClass().getResourceAsStream(m_strPath + m_arrSounds[iPos]);
-				m_objPlayer[iPos] = Manager.createPlayer(m_objIS, m_arrSoundTypes[iPos]);
+				InputStream objIS = getClass().getResourceAsStream(m_strPath + m_arrSounds[iPos]);
+				m_objPlayer[iPos] = Manager.createPlayer(objIS, m_arrSoundTypes[iPos]);
 				m_objPlayer[iPos].realize();
 
 				// the first two sounds loop endlessly
@@ -135,19 +132,6 @@ public class MyPlayer {
 			m_objPlayer[pSound].stop();
 		} catch (Throwable t) {
 			log.error("stop:=" + t.toString());
-		}
-	}
-
-	static Class m_objMyPlayerClass;
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError, so callers need no checked exception.
-	 */
-	static Class loadClass(String pClassName) {
-		try {
-			return (Class.forName(pClassName));
-		} catch (ClassNotFoundException e) {
-			throw (new NoClassDefFoundError(e.getMessage()));
 		}
 	}
 

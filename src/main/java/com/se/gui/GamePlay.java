@@ -2,7 +2,9 @@ package com.se.gui;
 
 import com.nokia.mid.ui.DeviceControl;
 import com.se.bean.Ball;
+import com.se.bean.Item;
 import com.se.bean.Point;
+import com.se.bean.Popup;
 import com.se.bean.ScoreDisplay;
 import com.se.bean.Target;
 import com.se.manager.Frame;
@@ -345,49 +347,48 @@ public class GamePlay extends Canvas implements Runnable
         //wirkung des items anwenden und den typ des items wechseln
         switch(objIP.getType())
         {
-            case 1:
+            case Item.GRAVITY_PLUS:
                 m_objGameInfo.addGravityStage();
                                                     //informiere ball
                 m_objBall.setGravityStage(m_objGameInfo.getGravityStage());
                 
                 log.debug("G++ --> Gravity Stage :" + m_objGameInfo.getGravityStage());
                 
-                objIP.setType(2);
+                objIP.setType(Popup.TYPE_GRAVITY_PLUS);
                 break;
 
-            case 2:
+            case Item.TARGET_PLUS:
                 m_objGameInfo.addTargetStage();
                 m_objT.incrementSize();
                 
                 log.debug("Targ++ --> Target Stage :" + m_objT.getActSize());
                 
-                objIP.setType(4);
+                objIP.setType(Popup.TYPE_TARGET_PLUS);
                 break;
 
-            case 5:
+            case Item.TARGET_MINUS:
                 m_objGameInfo.minusTargetStage();
                 m_objT.decrementSize();
                 
                 log.debug("Targ-- --> Target Stage :" + m_objT.getActSize());
                 
-                objIP.setType(5);
+                objIP.setType(Popup.TYPE_TARGET_MINUS);
                 break;
 
-            case 3:
-                objIP.setType(0);
-                // Same type change and freeze pattern as for the ball below. The logs describe
-                // these two cases as time plus and time minus.
+            case Item.TIME_PLUS:
+                objIP.setType(Popup.TYPE_TIME_PLUS);
+                // Same type change and freeze pattern as for the ball below.
                 m_objTimer.freeze(5);
                 log.debug("T++ --> Time Plus :");
                 break;
 
-            case 6:
-                objIP.setType(1);
+            case Item.TIME_MINUS:
+                objIP.setType(Popup.TYPE_TIME_MINUS);
                 m_objBall.freeze(3);                    //freeze von ball
                 log.debug("T-- --> Time Minus :");
                 break;
                 
-            case 4:
+            case Item.GRAVITY_MINUS:
                 m_objGameInfo.minusGravityStage();
                 
                 //informiere ball
@@ -395,7 +396,7 @@ public class GamePlay extends Canvas implements Runnable
                 
                 log.debug("G-- --> Gravity Stage :" + m_objGameInfo.getGravityStage());
                 
-                objIP.setType(3);
+                objIP.setType(Popup.TYPE_GRAVITY_MINUS);
                 break;
         }
         
@@ -408,9 +409,9 @@ public class GamePlay extends Canvas implements Runnable
         //in target
         if(m_objT.isInTarget(m_objBall.getSprite()) > 0)
         {
-            // A goal counts only when the bar reports -1 while the ball is still in the target.
+            // A goal counts only when the bar has expired while the ball is still in the target.
             // Until then each frame inside the target starts or keeps the bar running.
-            if(m_objGoalTimeBar.getState() == -1)
+            if(m_objGoalTimeBar.getState() == GoalTimeBar.TIMER_EXPIRED)
             {
                 log.debug("state:=" + m_objGoalTimeBar.getState());
                 // One point per goal. The reset and the new target prevent the same stay from

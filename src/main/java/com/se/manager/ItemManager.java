@@ -15,18 +15,18 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Owns 24 item sprites in four quadrant blocks of six types. At most one item per quadrant is
- * visible, and m_arrActItems holds its index, or -1 when the quadrant is empty.
+ * visible, and m_arrActItems holds its index, or Item.EMPTY_ITEM when the quadrant is empty.
  */
 public class ItemManager extends TimerTask
 {
 
-	public static final int m_iSize = 4;
+	public static final int QUADRANT_COUNT = 4;
 	private LayerManager m_objLayerManager;
-	private Item[] m_objItems = new Item[24];
+	private Item[] m_objItems = new Item[QUADRANT_COUNT * Item.ITEM_COUNT];
 
 	// Hält jeweils die aktuelle Itemposition für ein Quadrat
 	// da immer nur ein Item in einem Quadrat zu sehen ist
-	private int[] m_arrActItems = new int[4];
+	private int[] m_arrActItems = new int[QUADRANT_COUNT];
 
 	private String m_sGravityPlus = "/com/se/res/items/gravity_3frames_1stage_plus.png";
 	private String m_sGravityMinus = "/com/se/res/items/gravity_3frames_1stage_minus.png";
@@ -53,17 +53,17 @@ public class ItemManager extends TimerTask
 	public void initialiseItems()
 	{
 
-		for (int i = 0; i < m_iSize; i++)
+		for (int i = 0; i < QUADRANT_COUNT; i++)
 		{
 			// Index = type - 1 + i * 6, so block i holds types 1 to 6 in order; changeVisibility
 			// depends on this layout.
-			m_objItems[(1 + (i * 6)) - 1] = new Item(m_sGravityPlus, 1);
-			m_objItems[(2 + (i * 6)) - 1] = new Item(m_sTargetPlus, 2);
-			m_objItems[(3 + (i * 6)) - 1] = new Item(m_sTimePlus, 3);
+			m_objItems[(Item.GRAVITY_PLUS + (i * Item.ITEM_COUNT)) - 1] = new Item(m_sGravityPlus, Item.GRAVITY_PLUS);
+			m_objItems[(Item.TARGET_PLUS + (i * Item.ITEM_COUNT)) - 1] = new Item(m_sTargetPlus, Item.TARGET_PLUS);
+			m_objItems[(Item.TIME_PLUS + (i * Item.ITEM_COUNT)) - 1] = new Item(m_sTimePlus, Item.TIME_PLUS);
 
-			m_objItems[(4 + (i * 6)) - 1] = new Item(m_sGravityMinus, 4);
-			m_objItems[(5 + (i * 6)) - 1] = new Item(m_sTargetMinus, 5);
-			m_objItems[(6 + (i * 6)) - 1] = new Item(m_sTimeMinus, 6);
+			m_objItems[(Item.GRAVITY_MINUS + (i * Item.ITEM_COUNT)) - 1] = new Item(m_sGravityMinus, Item.GRAVITY_MINUS);
+			m_objItems[(Item.TARGET_MINUS + (i * Item.ITEM_COUNT)) - 1] = new Item(m_sTargetMinus, Item.TARGET_MINUS);
+			m_objItems[(Item.TIME_MINUS + (i * Item.ITEM_COUNT)) - 1] = new Item(m_sTimeMinus, Item.TIME_MINUS);
 
 			Point curPos = new Point(Config.getItem_UP(), Config.getItem_LEFT());
             switch (i)
@@ -85,7 +85,7 @@ public class ItemManager extends TimerTask
             }
 
 			// All six items of a block share the quadrant position and start hidden.
-			for (int x = i * 6; x < (1 + i) * 6; x++)
+			for (int x = i * Item.ITEM_COUNT; x < (1 + i) * Item.ITEM_COUNT; x++)
 			{
 				m_objItems[x].setPosition((int) curPos.getX(), (int) curPos.getY());
 				m_objItems[x].getSprite().setVisible(false);
@@ -96,8 +96,8 @@ public class ItemManager extends TimerTask
 
 			}
 
-			// -1 marks the quadrant as empty for changeVisibility and isColWithItem.
-			m_arrActItems[i] = -1;
+			// EMPTY_ITEM marks the quadrant as empty for changeVisibility and isColWithItem.
+			m_arrActItems[i] = Item.EMPTY_ITEM;
 		}
 
 		addItemArrToLM();
@@ -118,7 +118,7 @@ public class ItemManager extends TimerTask
 	{
 		// This yields 1..6 when getRandom returns values in [0, 1). Any item still visible in the
 		// chosen quadrant is hidden by changeVisibility.
-		int iRandItemType = 1 + (int) (Config.getRandom() * 6.0F);
+		int iRandItemType = 1 + (int) (Config.getRandom() * Item.ITEM_COUNT);
 		this.iQuadr = Rectangle.nextQuadrant(this.iQuadr);
 		changeVisibility(this.iQuadr, iRandItemType);
 	}
@@ -128,12 +128,12 @@ public class ItemManager extends TimerTask
 	public void changeVisibility(int p_iQuadr, int p_iItem)
 	{
 		// Ein Item ist vorhanden, muss auf unsichtbar gesetzt werden
-		if (this.m_arrActItems[p_iQuadr] != -1)
+		if (this.m_arrActItems[p_iQuadr] != Item.EMPTY_ITEM)
 			changeVisibilityFalse(this.m_arrActItems[p_iQuadr]);
 
 		// Example: quadrant 2 and type 3 give 12 - 1 + 3 = 14, the third item of block 2. p_iItem
 		// must be 1..6 and p_iQuadr 0..3.
-		int iItemPos = ((p_iQuadr * 6) - 1) + p_iItem;
+		int iItemPos = ((p_iQuadr * Item.ITEM_COUNT) - 1) + p_iItem;
 
 		log.debug("Item " + iItemPos + " Visible : True");
 		this.m_objItems[iItemPos].show();
@@ -178,7 +178,7 @@ public class ItemManager extends TimerTask
 		// twice, and null is returned when nothing is hit.
 		for (int i = 0; i < this.m_arrActItems.length; i++)
 		{
-			if (this.m_arrActItems[i] != -1)
+			if (this.m_arrActItems[i] != Item.EMPTY_ITEM)
 				if (this.m_objItems[this.m_arrActItems[i]]
 				                   .isColidatingWith(p_sprite) > 0)
 				{
@@ -188,7 +188,7 @@ public class ItemManager extends TimerTask
 					int iY = this.m_objItems[this.m_arrActItems[i]].getSprite().getY();
 
 					this.changeVisibilityFalse(this.m_arrActItems[i]);
-					this.m_arrActItems[i] = -1;
+					this.m_arrActItems[i] = Item.EMPTY_ITEM;
 
 					return new ItemProperty(iType, iX, iY);
 				}
@@ -198,7 +198,7 @@ public class ItemManager extends TimerTask
 
 	public void reset()
 	{
-		for (int i = 0; i < m_iSize; i++)
+		for (int i = 0; i < QUADRANT_COUNT; i++)
 			this.m_arrActItems[i] = 0;
 
 		int iSize = this.m_objItems.length;

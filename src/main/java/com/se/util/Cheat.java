@@ -1,5 +1,7 @@
 package com.se.util;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * doGoal() returns true once the eight key codes have arrived exactly in the order checked. Any
  * other key starts the count over at 8.
@@ -17,15 +19,15 @@ public class Cheat
             m_iDoGoal--;
         else if (iButton == -4 && m_iDoGoal == 6)
             m_iDoGoal--;
-        else if (iButton == 49 && m_iDoGoal == 5)
+        else if (iButton == Canvas.KEY_NUM1 && m_iDoGoal == 5)
             m_iDoGoal--;  
         else if (iButton == -1 && m_iDoGoal == 4)
             m_iDoGoal--;
-        else if (iButton == 57 && m_iDoGoal == 3)
+        else if (iButton == Canvas.KEY_NUM9 && m_iDoGoal == 3)
             m_iDoGoal--;
         else if (iButton == -2 && m_iDoGoal == 2)
             m_iDoGoal--;
-        else if (iButton == 53 && m_iDoGoal == 1)
+        else if (iButton == Canvas.KEY_NUM5 && m_iDoGoal == 1)
             m_iDoGoal--;
         else
             m_iDoGoal = 8; //fehlgeschlagen

@@ -154,10 +154,10 @@ public class Config
 
     //setzt die Erdbeschleunigung - Schwerkraft
     public static void setGRAVITY_ACCELERATOR(
-            double GRAVITY_ACCELERATOR) {
+            double pGravityStage) {
         
-        // Maps the argument to 2 - x/2. For example, 0 gives 2, 1 gives 1.5 and 2 gives 1.
-        Config.GRAVITY_ACCELERATOR = 2-(GRAVITY_ACCELERATOR*0.5);
+        // Maps the stage to 2 - stage/2. For example, 0 gives 2, 1 gives 1.5 and 2 gives 1.
+        Config.GRAVITY_ACCELERATOR = 2-(pGravityStage*0.5);
         m_iGRAVITY = 9.82*Config.GRAVITY_ACCELERATOR;
     }
     

@@ -83,14 +83,11 @@ public class Physics {
 		return m_iSpeedZ;
 	}
 
-	/**
-	 * Reads and writes m_iACCELERATION_DIVIDER, the divisor used in accelerate.
-	 */
-	public double getGravity() {
+	public double getAccelerationDivider() {
 		return m_iACCELERATION_DIVIDER;
 	}
 	
-	public void setGravity(double GRAVITY_ACCELERATOR) {
-		this.m_iACCELERATION_DIVIDER = GRAVITY_ACCELERATOR;
+	public void setAccelerationDivider(double pDivider) {
+		this.m_iACCELERATION_DIVIDER = pDivider;
 	}
 }

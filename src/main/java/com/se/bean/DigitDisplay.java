@@ -14,9 +14,9 @@ public class DigitDisplay {
     private String m_strLDigitPath = "/com/se/res/digit/12x16_grosse_Zahlen_von_0_bis_10.png";
     private Image m_imgDigitDisp;
     private Sprite m_spDigitDisp;
-    private int[] m_arrFRAME_desc_SEQ = new int[]{ 0, 1, 2, 3, 4, 5, 6, 7, 8,
+    private int[] m_arrFRAME_asc_SEQ = new int[]{ 0, 1, 2, 3, 4, 5, 6, 7, 8,
             9 };
-    private int[] m_arrFRAME_asc_SEQ = new int[]{ 9, 8, 7, 6, 5, 4, 3, 2, 1,
+    private int[] m_arrFRAME_desc_SEQ = new int[]{ 9, 8, 7, 6, 5, 4, 3, 2, 1,
             0 };
     private int m_iScore = 0;
 
@@ -35,11 +35,11 @@ public class DigitDisplay {
         // height is the full image height. For example, a 60-pixel-wide strip gives 6-pixel
         // frames.
         m_spDigitDisp = new Sprite(m_imgDigitDisp, m_imgDigitDisp.getWidth()
-                / m_arrFRAME_asc_SEQ.length, m_imgDigitDisp.getHeight());
+                / m_arrFRAME_desc_SEQ.length, m_imgDigitDisp.getHeight());
 
         // With the sequence 9..0, setFrame(n) selects sequence index n, which shows image frame
         // 9-n.
-        m_spDigitDisp.setFrameSequence(m_arrFRAME_asc_SEQ);
+        m_spDigitDisp.setFrameSequence(m_arrFRAME_desc_SEQ);
 
         m_spDigitDisp.setPosition((int) pCoor.getX(), (int) pCoor.getY());
 

@@ -19,7 +19,7 @@ public class GoalTimeBar extends TimerTask
 	private final Logger log = new Logger(GoalTimeBar.class);
 
 	private static final int INTERVAL = 100; // in MilliSec
-	private int INTERVAL_COUNT;
+	private int m_iIntervalCount;
 	private static final int INTERVAL_DEKREMENT = 1000;
 	public static final int TIMER_ON = 1;
 	public static final int TIMER_OFF = 0;
@@ -41,7 +41,7 @@ public class GoalTimeBar extends TimerTask
 		
 		log.debug("Image laden");
 		m_imgGoalBorder = Image.createImage(m_strGoalBorderPath);
-		INTERVAL_COUNT = 1000;
+		m_iIntervalCount = INTERVAL_DEKREMENT;
 		Timer objTimer = new Timer();
 		objTimer.schedule(this, 0, INTERVAL);
 	}
@@ -65,7 +65,7 @@ public class GoalTimeBar extends TimerTask
 		if (m_iState != TIMER_EXPIRED)
 		{
 			m_iTime = m_iTime_save;
-			INTERVAL_COUNT = 1000;
+			m_iIntervalCount = INTERVAL_DEKREMENT;
 			m_iState = TIMER_OFF;
 		}
 	}
@@ -83,10 +83,10 @@ public class GoalTimeBar extends TimerTask
 			log.debug("drawGoalBorder");
 			g.setColor(26367);
 
-            // The width grows with elapsed ticks: with 10000 ms saved and INTERVAL_COUNT 5000, 57
-            // * 5000 / 10000 = 28 px.
+            // The width grows with elapsed ticks: with 10000 ms saved and m_iIntervalCount 5000,
+            // 57 * 5000 / 10000 = 28 px.
             g.fillRect(177, 8,
-                       (int) ((BAR_SIZE * INTERVAL_COUNT) / m_iTime_save), 14);
+                       (int) ((BAR_SIZE * m_iIntervalCount) / m_iTime_save), 14);
 			
             g.drawImage(m_imgGoalBorder, 176, 7,
                         Graphics.TOP | Graphics.LEFT);
@@ -98,9 +98,9 @@ public class GoalTimeBar extends TimerTask
 		if (m_iState != TIMER_ON)
 			return;
 
-		// INTERVAL_COUNT starts at 1000 and grows by 100 per tick, so one second is subtracted on
-		// the first tick and on every tenth tick after it.
-		if (INTERVAL_COUNT % INTERVAL_DEKREMENT == 0)
+		// m_iIntervalCount starts at 1000 and grows by 100 per tick, so one second is subtracted
+		// on the first tick and on every tenth tick after it.
+		if (m_iIntervalCount % INTERVAL_DEKREMENT == 0)
 		{
 			log.debug("interval:=" + Common.formatTime(m_iTime));
 			m_iTime = m_iTime - INTERVAL_DEKREMENT;
@@ -112,14 +112,14 @@ public class GoalTimeBar extends TimerTask
 			}
 		}
 		
-		INTERVAL_COUNT += INTERVAL;
+		m_iIntervalCount += INTERVAL;
 	}
 
 	public void reset()
 	{
 		log.debug("switch to off");
 		m_iTime = m_iTime_save;
-		INTERVAL_COUNT = 1000;
+		m_iIntervalCount = INTERVAL_DEKREMENT;
 		m_iState = TIMER_OFF;
 	}
 }

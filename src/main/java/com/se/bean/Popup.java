@@ -95,7 +95,7 @@ public class Popup {
 		m_iX++;
 	}
 	public boolean isTimeExpired() {
-		return m_iTime <= 0 ? true : false;
+		return m_iTime <= 0;
 	}
 	public int getX() {
 		return m_iX;

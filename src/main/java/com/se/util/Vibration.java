@@ -20,10 +20,7 @@ public class Vibration {
     }
     
     public static boolean isOn() {
-        if (m_bVibration)
-            return true;
-        else
-            return false;
+        return m_bVibration;
     }
     
     public static void setOn_Off() {

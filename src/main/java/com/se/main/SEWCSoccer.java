@@ -42,7 +42,7 @@ public class SEWCSoccer extends MIDlet {
         }
         catch (IOException ex)
         {
-        	log.error("" + ex.getMessage());
+        	log.error(ex.getMessage());
             ex.printStackTrace();
         }
     }

@@ -39,7 +39,7 @@ public class ItemManager extends TimerTask
 	private int m_iFrameCounter = 0;
 	private int m_iFrameSleep = 30;
 
-	int iQuadr = 0;
+	int m_iQuadr = 0;
 
 	public ItemManager(LayerManager p_LayerManager)
 	{
@@ -119,8 +119,8 @@ public class ItemManager extends TimerTask
 		// This yields 1..6 when getRandom returns values in [0, 1). Any item still visible in the
 		// chosen quadrant is hidden by changeVisibility.
 		int iRandItemType = 1 + (int) (Config.getRandom() * Item.ITEM_COUNT);
-		this.iQuadr = Rectangle.nextQuadrant(this.iQuadr);
-		changeVisibility(this.iQuadr, iRandItemType);
+		this.m_iQuadr = Rectangle.nextQuadrant(this.m_iQuadr);
+		changeVisibility(this.m_iQuadr, iRandItemType);
 	}
 
 	// Setzt aufgrund von Quadrant und Itemtyp

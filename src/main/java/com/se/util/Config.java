@@ -182,17 +182,17 @@ public class Config
      */
     public static String getNumberIMEI()
     {
-        String pIMEI = getIMEI();
-        if (pIMEI == null)
+        String strIMEI = getIMEI();
+        if (strIMEI == null)
             return null;
         else
         {
-            pIMEI = Common.replace(pIMEI, "IMEI", "");
-            pIMEI = Common.replace(pIMEI, " ", "");
-            pIMEI = Common.replace(pIMEI, "-", "");
+            strIMEI = Common.replace(strIMEI, "IMEI", "");
+            strIMEI = Common.replace(strIMEI, " ", "");
+            strIMEI = Common.replace(strIMEI, "-", "");
         }
         
-        return pIMEI;
+        return strIMEI;
     }
 
     /**

@@ -62,11 +62,11 @@ public class Logger {
      * -1, the index becomes 0 and the whole name is kept.
      */
     private String getClassNameOnly() {
-        String pClassName = m_objClass.getName();
-        int iIndex = pClassName.lastIndexOf('.') + 1;
-        int iSize = pClassName.length();
+        String strClassName = m_objClass.getName();
+        int iIndex = strClassName.lastIndexOf('.') + 1;
+        int iSize = strClassName.length();
 
-        return pClassName.substring(iIndex, iSize);
+        return strClassName.substring(iIndex, iSize);
     }
 
 }
